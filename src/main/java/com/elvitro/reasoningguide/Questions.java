@@ -302,6 +302,14 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 				nextQuestion();
 			}
 		});
+		// Swipes over the scroll view step between questions through MyGestureDetector.
+		gestureDetector = new GestureDetector(this, new MyGestureDetector());
+		gestureListener = new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		};
+		svmain.setOnTouchListener(gestureListener);
 		super.onCreate(savedInstanceState);
 
 	}

@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class MyImageView extends View {
 	private final Paint paint = new Paint();
-	final Path path = new Path();
+	private final Path path = new Path();
 
 	public MyImageView(Context context) {
 		super(context);

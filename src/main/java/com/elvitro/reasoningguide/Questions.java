@@ -734,12 +734,13 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 					tvQuestion.setText(question.get(current).toString().trim());
 					canclick = 0;
 					click = 0;
-					// Each button is unchecked one by one here, while the other paths call
-					// radioOptions.clearCheck().
+					// Each button is unchecked one by one here. That leaves the group holding the
+					// unchecked button's id, so the group is cleared too, as the other paths do.
 					rboptionA.setChecked(false);
 					rboptionB.setChecked(false);
 					rboptionC.setChecked(false);
 					rboptionD.setChecked(false);
+					radioOptions.clearCheck();
 					rboptionA.setBackgroundColor(Color.TRANSPARENT);
 					rboptionB.setBackgroundColor(Color.TRANSPARENT);
 					rboptionC.setBackgroundColor(Color.TRANSPARENT);

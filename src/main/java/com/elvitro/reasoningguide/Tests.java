@@ -971,6 +971,9 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 					rboptionB.setChecked(false);
 					rboptionC.setChecked(false);
 					rboptionD.setChecked(false);
+					// Unchecking a button leaves the group holding its id, so the group is cleared too.
+					radioOptions.clearCheck();
+					selAnswer = 0;
 					rboptionA.setBackgroundColor(Color.TRANSPARENT);
 					rboptionB.setBackgroundColor(Color.TRANSPARENT);
 					rboptionC.setBackgroundColor(Color.TRANSPARENT);

@@ -31,8 +31,12 @@ final class App {
 		return Robolectric.buildActivity(screen, started).setup().get();
 	}
 
-	static Dialog dialog() {
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Dialog dialog() {
+		idle();
 		return ShadowDialog.getLatestDialog();
 	}
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,14 +42,27 @@ final class App {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	static DataBaseSource bookmarks() {
+	static DataBaseSource open() {
 		DataBaseSource source = new DataBaseSource(RuntimeEnvironment.getApplication());
 		source.open();
 		return source;
 	}
 
+	static List<DatabaseGetter> bookmarks() {
+		DataBaseSource source = open();
+		List<DatabaseGetter> all = source.getAllComments();
+		source.close();
+		return all;
+	}
+
 	static DatabaseGetter save(DataBaseSource source, String question) {
 		return source.createComment("12-16-2026/05-00 AM", "Analogies", "1", question, "a", "b",
 				"c", "d", "a", "why");
+	}
+
+	static void save(String question) {
+		DataBaseSource source = open();
+		save(source, question);
+		source.close();
 	}
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DataBaseSourceTest {
 	@Test
 	public void savesListsDeletesAndRefusesADuplicateQuestion() {
-		DataBaseSource source = App.bookmarks();
+		DataBaseSource source = App.open();
 		DatabaseGetter first = source.createComment("12-16-2026/05-00 AM", "Analogies", "3",
 				"Pen : Write :: Knife : ?", "Sharp", "Steel", "Cut", "Kitchen", "Cut", "A knife cuts.");
 		DatabaseGetter second = App.save(source, "Z, X, V, T, ?");

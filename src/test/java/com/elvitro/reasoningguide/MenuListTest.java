@@ -44,7 +44,7 @@ public class MenuListTest {
 	/** The README's start command: launches the app and prints the menu's rows. */
 	@Test
 	public void startShowsTheMenuAndRebuildsTheBookmarkSheet() throws Exception {
-		App.save(App.bookmarks(), "Bird : Flock :: Fish : ?");
+		App.save("Bird : Flock :: Fish : ?");
 		MenuList menu = App.menu();
 
 		ViewGroup rows = (ViewGroup) menu.findViewById(R.id.tvAnalogies).getParent();
@@ -102,12 +102,12 @@ public class MenuListTest {
 	@Test
 	public void testRowsOpenTimedTestsOfThirtyQuestions() throws Exception {
 		MenuList menu = App.menu();
-		for (int row : new int[] { R.id.tvTest1, R.id.tvTest2 }) {
-			Tests screen = App.open(menu, row, Tests.class);
-			assertEquals("1/30", QuestionsTest.text(screen, R.id.tvquestionnumber));
-		}
-		assertEquals("6, 11, 21, 36, 56, ?", QuestionsTest.text(
-				App.open(menu, R.id.tvTest2, Tests.class), R.id.tvQuestion));
+		Tests test1 = App.open(menu, R.id.tvTest1, Tests.class);
+		Tests test2 = App.open(menu, R.id.tvTest2, Tests.class);
+		assertEquals("1/30", QuestionsTest.text(test1, R.id.tvquestionnumber));
+		assertEquals("1/30", QuestionsTest.text(test2, R.id.tvquestionnumber));
+		assertEquals("4, 8, 16, 32, ?", QuestionsTest.text(test1, R.id.tvQuestion));
+		assertEquals("6, 11, 21, 36, 56, ?", QuestionsTest.text(test2, R.id.tvQuestion));
 	}
 
 	static ListView bookmarkMenu(MenuList menu) {
@@ -122,7 +122,7 @@ public class MenuListTest {
 		assertEquals("No Bookmarks", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 
-		App.save(App.bookmarks(), "Bird : Flock :: Fish : ?");
+		App.save("Bird : Flock :: Fish : ?");
 		bookmarkMenu(menu).performItemClick(null, 0, 0);
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Questions.class.getName(), started.getComponent().getClassName());
@@ -133,7 +133,7 @@ public class MenuListTest {
 
 	@Test
 	public void deleteAllBookmarksAsksFirst() throws Exception {
-		App.save(App.bookmarks(), "Bird : Flock :: Fish : ?");
+		App.save("Bird : Flock :: Fish : ?");
 		MenuList menu = App.menu();
 		File sheet = new File(Environment.getExternalStorageDirectory(), "Questions/BookMark.xls");
 		assertTrue(sheet.exists());
@@ -141,13 +141,13 @@ public class MenuListTest {
 		bookmarkMenu(menu).performItemClick(null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		App.idle();
-		assertEquals(1, App.bookmarks().getAllComments().size());
+		assertEquals(1, App.bookmarks().size());
 		assertTrue(sheet.exists());
 
 		bookmarkMenu(menu).performItemClick(null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.idle();
-		assertTrue(App.bookmarks().getAllComments().isEmpty());
+		assertTrue(App.bookmarks().isEmpty());
 		assertFalse(sheet.exists());
 		assertEquals("Successfully Deleted All Bookmarks", ShadowToast.getTextOfLatestToast());
 	}
@@ -159,9 +159,8 @@ public class MenuListTest {
 		assertEquals("No Bookmarks", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 
-		DataBaseSource source = App.bookmarks();
-		App.save(source, "Bird : Flock :: Fish : ?");
-		App.save(source, "Z, X, V, T, ?");
+		App.save("Bird : Flock :: Fish : ?");
+		App.save("Z, X, V, T, ?");
 		bookmarkMenu(menu).performItemClick(null, 2, 2);
 		Intent chooser = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

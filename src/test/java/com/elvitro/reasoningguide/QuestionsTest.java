@@ -171,12 +171,12 @@ public class QuestionsTest {
 		assertEquals("Bookmark", ((TextView) options.findViewById(R.id.tvDeleteBookMark)).getText().toString());
 		options.findViewById(R.id.lBookmark).performClick();
 		assertEquals("Successfully Bookmarked", ShadowToast.getTextOfLatestToast());
-		DatabaseGetter saved = App.bookmarks().getAllComments().get(0);
+		DatabaseGetter saved = App.bookmarks().get(0);
 		assertEquals("Analogies|1|Doctor : Hospital :: Teacher : ?|School", String.join("|",
 				saved.getTopic(), saved.getQuestionnum(), saved.getQuestion(), saved.getAnswer()));
 		options.findViewById(R.id.lBookmark).performClick();
 		assertEquals("Already Exist", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, App.bookmarks().getAllComments().size());
+		assertEquals(1, App.bookmarks().size());
 
 		String shared = "Doctor : Hospital :: Teacher : ?\n\nA.  School\n\nB.  Book\n\nC.  Student\n\nD.  Office";
 		options.findViewById(R.id.lShare).performClick();
@@ -198,7 +198,7 @@ public class QuestionsTest {
 
 	@Test
 	public void unMarkInTheBookmarkTopicRemovesTheBookmark() throws Exception {
-		App.save(App.bookmarks(), "Bird : Flock :: Fish : ?");
+		App.save("Bird : Flock :: Fish : ?");
 		MenuList menu = App.menu();
 		tap(menu, R.id.tvBookMark);
 		android.widget.ListView list = (android.widget.ListView) App.dialog().findViewById(R.id.lvbookmark);
@@ -211,6 +211,6 @@ public class QuestionsTest {
 		assertEquals(R.drawable.unmark, background(options.findViewById(R.id.ivBookMarkIcon)));
 		options.findViewById(R.id.lBookmark).performClick();
 		assertEquals("Successfully UnMarked", ShadowToast.getTextOfLatestToast());
-		assertTrue(App.bookmarks().getAllComments().isEmpty());
+		assertTrue(App.bookmarks().isEmpty());
 	}
 }

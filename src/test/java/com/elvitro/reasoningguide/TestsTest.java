@@ -165,7 +165,7 @@ public class TestsTest {
 		tap(screen, R.id.ivsendpop);
 		App.dialog().findViewById(R.id.lBookmark).performClick();
 		assertEquals("Successfully Bookmarked", ShadowToast.getTextOfLatestToast());
-		DatabaseGetter saved = App.bookmarks().getAllComments().get(0);
+		DatabaseGetter saved = App.bookmarks().get(0);
 		assertEquals("Test1|1|4, 8, 16, 32, ?|64", String.join("|", saved.getTopic(),
 				saved.getQuestionnum(), saved.getQuestion(), saved.getAnswer()));
 	}

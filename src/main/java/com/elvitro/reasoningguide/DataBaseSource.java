@@ -54,10 +54,10 @@ public class DataBaseSource {
 		values.put(MySQLiteHelper.COLUMN_ANSWER, str_answer);
 		values.put(MySQLiteHelper.COLUMN_EXPLANATION, str_explanation);
 		// Every column is not null and question is unique, so a null argument or an already
-		// bookmarked question makes insert return -1.
-		long insertId = database.insert(MySQLiteHelper.TABLE_NAME, null,
+		// bookmarked question makes the insert throw, before any row is read back.
+		long insertId = database.insertOrThrow(MySQLiteHelper.TABLE_NAME, null,
 				values);
-		// Reads the row back to get its generated id. With insertId -1, no row matches.
+		// Reads the row back to get its generated id.
 		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME,
 				allColumns, MySQLiteHelper.COLUMN_ID + " = " + insertId, null,
 				null, null, null);

@@ -23,7 +23,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -859,8 +858,8 @@ public class MenuList extends Activity implements View.OnClickListener {
 		Workbook bok;
 	
 			// Reads back the file just closed, so rows equals the bookmark count plus one header
-			// row.
-			bok = Workbook.getWorkbook(new FileInputStream(file1));
+			// row. Given the file, jxl closes the stream that it reads.
+			bok = Workbook.getWorkbook(file1);
 			Sheet sheet = bok.getSheet(0);
 			int rows= sheet.getRows();
 			int k=0;
@@ -901,6 +900,7 @@ public class MenuList extends Activity implements View.OnClickListener {
 				explanation.add(strexplanation);
 				k++;
 			}
+			bok.close();
 			
 			}else{
 				Toast.makeText(context,"No Bookmarks", Toast.LENGTH_LONG).show();

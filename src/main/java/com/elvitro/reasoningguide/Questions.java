@@ -200,6 +200,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 					rboptionB.setVisibility(View.GONE);
 					rboptionC.setVisibility(View.GONE);
 					rboptionD.setVisibility(View.GONE);
+					ivSendPop.setVisibility(View.VISIBLE);
 					click = 1;
 					canclick = 0;
 				} else {
@@ -258,8 +259,8 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 					rboptionB.setVisibility(View.GONE);
 					rboptionC.setVisibility(View.GONE);
 					rboptionD.setVisibility(View.GONE);
-					// The share button is hidden while drawing. Only the close branch below and
-					// the previous/next paths show it again.
+					// The share button is hidden while drawing. Every path that closes the canvas
+					// shows it again.
 					ivSendPop.setVisibility(View.GONE);
 					canclick = 1;
 					click = 0;
@@ -760,6 +761,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 					rboptionB.setVisibility(View.VISIBLE);
 					rboptionC.setVisibility(View.VISIBLE);
 					rboptionD.setVisibility(View.VISIBLE);
+					ivSendPop.setVisibility(View.VISIBLE);
 				}
 			});
 
@@ -901,6 +903,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 						rboptionB.setVisibility(View.VISIBLE);
 						rboptionC.setVisibility(View.VISIBLE);
 						rboptionD.setVisibility(View.VISIBLE);
+						ivSendPop.setVisibility(View.VISIBLE);
 						// Returns false in every case, so the fling is never reported as consumed.
 						return false;
 					}
@@ -937,6 +940,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 						rboptionB.setVisibility(View.VISIBLE);
 						rboptionC.setVisibility(View.VISIBLE);
 						rboptionD.setVisibility(View.VISIBLE);
+						ivSendPop.setVisibility(View.VISIBLE);
 					}
 				}
 			} catch (Exception e) {

@@ -393,6 +393,13 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the test ends its countdown, which would otherwise submit on a closed screen.
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * True only when a real choice (not the -1 default and not 0) is stored for the current
 	 * question.
@@ -532,6 +539,8 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 				public void onClick(View v) {
 					dialog.dismiss();
 					isTestCompleted = true;
+					// The choice on screen is already stored, and must not go under question 2.
+					selAnswer = 0;
 					// Setting 2 and stepping back lands on question 1 with review mode on.
 					current = 2;
 					prevQuestion();
@@ -594,7 +603,8 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			// Used for checking already answered questions
 			if (isAnswered()) {
 				int ans = correctAnswers.get(current);
-				// Checking the stored option fires onCheckedChanged, which sets selAnswer again.
+				// Checking the stored option fires onCheckedChanged, which sets selAnswer again
+				// while the test runs.
 				// Leaving the question then keeps the same answer.
 				radioOptions.check(opts.get(ans));
 			}
@@ -1038,7 +1048,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 
 	/**
 	 * Records which option is picked as 1 to 4 and clears any highlight. Id -1 from clearCheck
-	 * leaves selAnswer as it was.
+	 * leaves selAnswer as it was, and so does review, where the code checks the right option.
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1047,6 +1057,9 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 		rboptionB.setBackgroundColor(Color.TRANSPARENT);
 		rboptionC.setBackgroundColor(Color.TRANSPARENT);
 		rboptionD.setBackgroundColor(Color.TRANSPARENT);
+		if (isTestCompleted) {
+			return;
+		}
 		switch (checkedId) {
 		case R.id.rbAoption:
 			selAnswer = 1;

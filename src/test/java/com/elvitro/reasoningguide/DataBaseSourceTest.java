@@ -3,7 +3,7 @@ package com.elvitro.reasoningguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.database.CursorIndexOutOfBoundsException;
+import android.database.SQLException;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class DataBaseSourceTest {
 		try {
 			App.save(source, "Pen : Write :: Knife : ?");
 			fail("a second bookmark of the same question was saved");
-		} catch (CursorIndexOutOfBoundsException refused) {
+		} catch (SQLException refused) {
 		}
 		assertEquals(2, source.getAllComments().size());
 

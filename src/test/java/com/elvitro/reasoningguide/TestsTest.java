@@ -134,8 +134,7 @@ public class TestsTest {
 	@Test
 	public void reviewShowsTheRightOptionsReadOnly() throws Exception {
 		Tests screen = test1();
-		choose(screen, R.id.rbAoption);
-		tap(screen, R.id.tvNextQus);
+		choose(screen, R.id.rbAoption); // wrong
 		finish(screen).findViewById(R.id.tvreview).performClick();
 
 		for (int number = 1; number <= 2; number++) {
@@ -149,6 +148,14 @@ public class TestsTest {
 			assertEquals(View.GONE, screen.findViewById(R.id.tvFinish).getVisibility());
 			tap(screen, R.id.tvNextQus);
 		}
+
+		// The options that review checks are not the user's: finishing again scores as before.
+		go(screen, 30);
+		tap(screen, R.id.tvNextQus);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Dialog score = App.dialog();
+		assertEquals("0", ((TextView) score.findViewById(R.id.tvscore)).getText().toString());
+		assertEquals("29", ((TextView) score.findViewById(R.id.tvQuestionsskipped)).getText().toString());
 	}
 
 	@Test

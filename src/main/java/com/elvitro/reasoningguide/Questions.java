@@ -484,7 +484,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 					if (strTopic.toString().trim().equalsIgnoreCase("BookMark")) {
 						deleteBookMark();
 					} else {
-						BookMark1();
+						addBookMark();
 					}
 				}
 			});
@@ -569,7 +569,7 @@ public class Questions extends Activity implements OnCheckedChangeListener,
 		}
 	}
 
-	protected void BookMark1() {
+	protected void addBookMark() {
 		try {
 
 			DataBaseSource datasource = new DataBaseSource(context);

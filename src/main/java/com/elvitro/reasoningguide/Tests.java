@@ -771,7 +771,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 
 				@Override
 				public void onClick(View v) {
-					BookMark1();
+					addBookMark();
 				}
 			});
 			lShare.setOnClickListener(new OnClickListener() {
@@ -828,7 +828,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 	 * Saves the shown question to the database, then rebuilds Questions/BookMark.xls from every
 	 * stored bookmark.
 	 */
-	protected void BookMark1() {
+	protected void addBookMark() {
 		try {
 			DataBaseSource datasource = new DataBaseSource(context);
 			datasource.open();

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -229,67 +230,67 @@ public class MenuList extends Activity implements View.OnClickListener {
 		try{
 			Workbook bok=null;
 			if(strvalue.equalsIgnoreCase("analogies")){
-				InputStream dbInputStream = context.getAssets().open("analogies.xls",1);
+				InputStream dbInputStream = context.getAssets().open("analogies.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("analyzingarguments")){
-				InputStream dbInputStream = context.getAssets().open("analyzingarguments.xls",1);
+				InputStream dbInputStream = context.getAssets().open("analyzingarguments.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("artificiallanguage")){
-				InputStream dbInputStream = context.getAssets().open("artificiallanguage.xls",1);
+				InputStream dbInputStream = context.getAssets().open("artificiallanguage.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("causeandeffect")){
-				InputStream dbInputStream = context.getAssets().open("causeandeffect.xls",1);
+				InputStream dbInputStream = context.getAssets().open("causeandeffect.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("causeofaction")){
-				InputStream dbInputStream = context.getAssets().open("causeofaction.xls",1);
+				InputStream dbInputStream = context.getAssets().open("causeofaction.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("essentialpart")){
-				InputStream dbInputStream = context.getAssets().open("essentialpart.xls",1);
+				InputStream dbInputStream = context.getAssets().open("essentialpart.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("letterandsymbolseries")){
-				InputStream dbInputStream = context.getAssets().open("letterandsymbolseries.xls",1);
+				InputStream dbInputStream = context.getAssets().open("letterandsymbolseries.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("logicalproblems")){
-				InputStream dbInputStream = context.getAssets().open("logicalproblems.xls",1);
+				InputStream dbInputStream = context.getAssets().open("logicalproblems.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("logicalgames")){
-				InputStream dbInputStream = context.getAssets().open("logicalgames.xls",1);
+				InputStream dbInputStream = context.getAssets().open("logicalgames.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("makingjudgments")){
-				InputStream dbInputStream = context.getAssets().open("makingjudgments.xls",1);
+				InputStream dbInputStream = context.getAssets().open("makingjudgments.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("matchingdefinitons")){
-				InputStream dbInputStream = context.getAssets().open("matchingdefinitons.xls",1);
+				InputStream dbInputStream = context.getAssets().open("matchingdefinitons.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("numberseries")){
-				InputStream dbInputStream = context.getAssets().open("numberseries.xls",1);
+				InputStream dbInputStream = context.getAssets().open("numberseries.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("statementandargument")){
-				InputStream dbInputStream = context.getAssets().open("statementandargument.xls",1);
+				InputStream dbInputStream = context.getAssets().open("statementandargument.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("statementandconclusion")){
-				InputStream dbInputStream = context.getAssets().open("statementandconclusion.xls",1);
+				InputStream dbInputStream = context.getAssets().open("statementandconclusion.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("test1")){
-				InputStream dbInputStream = context.getAssets().open("test1.xls",1);
+				InputStream dbInputStream = context.getAssets().open("test1.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			if(strvalue.equalsIgnoreCase("test2")){
-				InputStream dbInputStream = context.getAssets().open("test2.xls",1);
+				InputStream dbInputStream = context.getAssets().open("test2.xls",AssetManager.ACCESS_RANDOM);
 				bok = Workbook.getWorkbook(dbInputStream);
 			}
 			// bok is still null here if no name matched. The exception that follows is caught

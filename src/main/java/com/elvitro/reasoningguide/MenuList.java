@@ -757,7 +757,6 @@ public class MenuList extends Activity implements View.OnClickListener {
 					public void onClick(DialogInterface dialog, int id) {
 						// Handling listener for
 						// "Ok" button
-						new DatabaseGetter();
 						DataBaseSource datasource = new DataBaseSource(context);
 						datasource.open();
 						List<DatabaseGetter> values = datasource.getAllComments();

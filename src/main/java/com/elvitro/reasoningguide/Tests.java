@@ -105,7 +105,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 	 * Maps question number to the chosen option, 1 to 4. A choice is stored here only when the
 	 * user leaves the question or submits.
 	 */
-	SparseIntArray correctAnswers = new SparseIntArray();
+	SparseIntArray chosenAnswers = new SparseIntArray();
 	String strTopic = "";
 	/**
 	 * Option picked on the shown question, 1 to 4, or 0 for none yet.
@@ -405,8 +405,8 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 	 * question.
 	 */
 	public boolean isAnswered() {
-		return correctAnswers.get(current, -1) != -1
-				&& correctAnswers.get(current, -1) != 0;
+		return chosenAnswers.get(current, -1) != -1
+				&& chosenAnswers.get(current, -1) != 0;
 	}
 
 	/**
@@ -450,7 +450,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			// The choice on the shown question has not been stored yet, so it is saved before
 			// scoring.
 			if (selAnswer != 0) {
-				correctAnswers.put(current, selAnswer);
+				chosenAnswers.put(current, selAnswer);
 			}
 			final Dialog dialog = new Dialog(context,
 					R.style.Theme_CustomAlertDialog);
@@ -490,7 +490,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 					.findViewById(R.id.tvIncorrectAns);
 			TextView tvreview = (TextView) dialog.findViewById(R.id.tvreview);
 			// Assumes 30 questions. For example, 22 stored answers give 8 skipped.
-			int questionsSkipped = 30 - correctAnswers.size();
+			int questionsSkipped = 30 - chosenAnswers.size();
 			// Elapsed time comes from the last tick. For example, 1,800,000 ms left gives 600,000
 			// ms taken, shown as "10:0". Under one second shows "0".
 			long time = 2400000 - finishedTime;
@@ -516,9 +516,9 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 				tvTimeTaken.setText("0");
 			}
 			int score = 0;
-			for (int i = 0; i < correctAnswers.size(); i++) {
-				int questionno = correctAnswers.keyAt(i);
-				int value = correctAnswers.get(questionno);
+			for (int i = 0; i < chosenAnswers.size(); i++) {
+				int questionno = chosenAnswers.keyAt(i);
+				int value = chosenAnswers.get(questionno);
 				// The answer list holds option text, not a letter. A choice scores when its option
 				// text equals the answer, ignoring case.
 				String crtAnswer = answer.get(questionno);
@@ -570,7 +570,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			// Must run before current changes, because selAnswer belongs to the question being
 			// left.
 			if (selAnswer != 0) {
-				correctAnswers.put(current, selAnswer);
+				chosenAnswers.put(current, selAnswer);
 			}
 
 			current--;
@@ -602,7 +602,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			rboptionD.setVisibility(View.VISIBLE);
 			// Used for checking already answered questions
 			if (isAnswered()) {
-				int ans = correctAnswers.get(current);
+				int ans = chosenAnswers.get(current);
 				// Checking the stored option fires onCheckedChanged, which sets selAnswer again
 				// while the test runs.
 				// Leaving the question then keeps the same answer.
@@ -657,7 +657,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			// Must run before current changes, because selAnswer belongs to the question being
 			// left.
 			if (selAnswer != 0) {
-				correctAnswers.put(current, selAnswer);
+				chosenAnswers.put(current, selAnswer);
 			}
 			current++;
 			tvQuestion.setText(question.get(current).toString().trim());
@@ -685,7 +685,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 			rboptionD.setVisibility(View.VISIBLE);
 			// Used for checking already answered questions
 			if (isAnswered()) {
-				int ans = correctAnswers.get(current);
+				int ans = chosenAnswers.get(current);
 				radioOptions.check(opts.get(ans));
 			}
 
@@ -971,7 +971,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 					// Must run before current changes, because selAnswer belongs to the question
 					// being left.
 					if (selAnswer != 0) {
-						correctAnswers.put(current, selAnswer);
+						chosenAnswers.put(current, selAnswer);
 					}
 					String strValue = ((TextView) v).getText().toString();
 					// The cell label is the question index itself.
@@ -1008,7 +1008,7 @@ public class Tests extends Activity implements OnCheckedChangeListener,
 					rboptionD.setVisibility(View.VISIBLE);
 					// Used for checking already answered questions
 					if (isAnswered()) {
-						int ans = correctAnswers.get(current);
+						int ans = chosenAnswers.get(current);
 						radioOptions.check(opts.get(ans));
 					}
 
